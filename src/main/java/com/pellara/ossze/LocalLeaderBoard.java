@@ -67,7 +67,7 @@ public class LocalLeaderBoard extends AppCompatActivity {
         container[5] = 1;
 
         // Sorts by score, descending, swapping all four arrays together so each row stays intact.
-        // Example: stored 500, 300, 200, 100, 50 and new 250 puts the new result at index 3 and
+        // Example: stored 500, 300, 200, 100, 50 and new 250 puts the new result at index 2 and
         // pushes 50 to index 5.
         for(int i = 0; i < container.length; i++) {
             for(int j = i; j < container.length; j++) {

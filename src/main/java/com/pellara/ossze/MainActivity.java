@@ -356,15 +356,15 @@ public class MainActivity extends AppCompatActivity {
                             }
                     }
 
+                    // The hint's 50 is deducted once, before joValasz, so the score joValasz
+                    // saves and shows already includes this hint's cost.
+                    pontszam -= 50;
+                    timetv.setText(String.format("%05d", pontszam));
                     //Hogyha a válasz utolsó betűje volt a bentebbi ciklusban
                     //(tehát cursor az utoló litera poz-ján áll) és a válasz jó, akkor
-                    // futtatjuk a megjelenítést, majd csökkentjük a pontot
+                    // futtatjuk a megjelenítést
                     if (cursor == jovalasz.length() - 1) {
                         if (getAnswerText().equals(jovalasz)) {
-                            // This is deducted before joValasz, so the score joValasz saves
-                            // already includes this hint's cost.
-                            pontszam -= 50;
-                            timetv.setText(String.format("%05d", pontszam));
                             joValasz();
                         } else {
                             setAnswerColor(2);
@@ -374,8 +374,6 @@ public class MainActivity extends AppCompatActivity {
                     // cursor follows the revealed letters, so typing continues in the box after
                     // the last hint letter.
                     cursor++;
-                    pontszam -= 50;
-                    timetv.setText(String.format("%05d", pontszam));
                 }else{
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(R.layout.toastlayout, (ViewGroup) findViewById(R.id.toastbackground));

@@ -15,12 +15,13 @@ import android.widget.TextView;
 public class RestartContinue extends AppCompatActivity {
 
     String PREFNAME = "ossze";
-    int MAXLEVEL = 440;
+    int MAXLEVEL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_restart_continue);
+        MAXLEVEL = getResources().getStringArray(R.array.szavak).length;
 
         TextView lastgametextview = findViewById(R.id.lastgametextview);
         Button lastgame = findViewById(R.id.lastgame);
