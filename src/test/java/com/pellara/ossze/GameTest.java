@@ -4,6 +4,7 @@ import static com.pellara.ossze.Play.click;
 import static com.pellara.ossze.Play.follow;
 import static com.pellara.ossze.Play.prefs;
 import static com.pellara.ossze.Play.startGame;
+import static com.pellara.ossze.Play.text;
 import static com.pellara.ossze.Play.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,10 +34,6 @@ import java.util.List;
 /** The game screen, reached through the start screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
-
-    static String text(TextView textView) {
-        return textView.getText().toString();
-    }
 
     static int background(TextView box) {
         return shadowOf(box.getBackground()).getCreatedFromResId();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,10 @@ class Play {
                     game.keystv[i].performClick();
                     break;
                 }
+    }
+
+    static String text(TextView textView) {
+        return textView.getText().toString();
     }
 
     static void click(Activity activity, int id) {

@@ -1,11 +1,11 @@
 package com.pellara.ossze;
 
-import static com.pellara.ossze.GameTest.text;
 import static com.pellara.ossze.Play.click;
 import static com.pellara.ossze.Play.follow;
 import static com.pellara.ossze.Play.open;
 import static com.pellara.ossze.Play.prefs;
 import static com.pellara.ossze.Play.startGame;
+import static com.pellara.ossze.Play.text;
 import static com.pellara.ossze.Play.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
