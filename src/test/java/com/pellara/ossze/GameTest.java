@@ -1,5 +1,6 @@
 package com.pellara.ossze;
 
+import static com.pellara.ossze.Play.choose;
 import static com.pellara.ossze.Play.click;
 import static com.pellara.ossze.Play.follow;
 import static com.pellara.ossze.Play.prefs;
@@ -12,9 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -197,10 +196,8 @@ public class GameTest {
     @Test
     public void consentChoiceSetsTheKindOfAds() {
         MainActivity game = startGame(R.id.newgame);
-        AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(form.isShowing());
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        choose(DialogInterface.BUTTON_POSITIVE);
         assertFalse(game.adtailoredtype);
         assertEquals(ConsentStatus.PERSONALIZED.name(), prefs("consentinformation").getString("status", ""));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Plays the app as a user: screens are followed through the intents the app itself starts. */
 class Play {
@@ -41,7 +43,7 @@ class Play {
     static void type(MainActivity game, String word) {
         for (char c : word.toCharArray())
             for (int i = 0; i < 12; i++)
-                if (game.keystv[i].getText().toString().equals(String.valueOf(c))) {
+                if (text(game.keystv[i]).equals(String.valueOf(c))) {
                     game.keystv[i].performClick();
                     break;
                 }
@@ -49,6 +51,12 @@ class Play {
 
     static String text(TextView textView) {
         return textView.getText().toString();
+    }
+
+    /** Answers the open consent form with one of its buttons. */
+    static void choose(int button) {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.pellara.ossze;
 
+import static com.pellara.ossze.Play.choose;
 import static com.pellara.ossze.Play.click;
 import static com.pellara.ossze.Play.follow;
 import static com.pellara.ossze.Play.open;
@@ -10,14 +11,11 @@ import static com.pellara.ossze.Play.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,9 +77,7 @@ public class ScreensTest {
     @Test
     public void consentFormOpensByItselfOnlyWithoutAStoredChoice() {
         open(ConsentActivity.class);
-        AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("NON_PERSONALIZED", prefs("consentinformation").getString("status", ""));
 
         ShadowAlertDialog.reset();
