@@ -15,6 +15,9 @@ import java.util.Date;
  */
 public class LocalLeaderBoard extends AppCompatActivity {
 
+    // The row of the new result after sorting; 5 while it is not on the stored top five.
+    int ujsor = 5;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,10 +64,15 @@ public class LocalLeaderBoard extends AppCompatActivity {
         idopontok[3] = prefs.getString("lbd4", "");
         idopontok[4] = prefs.getString("lbd5", "");
 
-        pontok[5] = utolsopontszam;
-        szintek[5] = utolsoszint;
-        idopontok[5] = currentDate0;
-        container[5] = 1;
+        // A re-created screen (e.g. after rotation) gets the same extras, but a result that made
+        // the top five is saved already, so only its row is marked again.
+        if (savedInstanceState != null) ujsor = savedInstanceState.getInt("ujsor", 5);
+        if (ujsor == 5) {
+            pontok[5] = utolsopontszam;
+            szintek[5] = utolsoszint;
+            idopontok[5] = currentDate0;
+        }
+        container[ujsor] = 1;
 
         // Sorts by score, descending, swapping all four arrays together so each row stays intact.
         // Example: stored 500, 300, 200, 100, 50 and new 250 puts the new result at index 2 and
@@ -120,13 +128,21 @@ public class LocalLeaderBoard extends AppCompatActivity {
         // Example row text for level 7 and 1200 points: date + "    7. szint   1200 pont".
         for(int i = 0; i < container.length; i++) {
             if(pontok[i] > 0) {
-                if(container[i] == 1)
+                if(container[i] == 1) {
+                    ujsor = i;
                     txtv[i].setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.purple500, null));
+                }
                 txtv[i].setText(idopontok[i].concat(String.format("  %3d. szint  %5d pont", szintek[i], pontok[i])));
             }
             else {
                 txtv[i].setText("");
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("ujsor", ujsor);
     }
 }

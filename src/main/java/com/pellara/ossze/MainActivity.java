@@ -493,7 +493,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < 12; i++){
             // The first word.length() keys hold the answer's letters and the rest get random
             // letters, so the answer must fit in the 12 keys.
-            betuk[i] = i < word.length() ? Character.toString(jovalasz.charAt(i)) : abc[r.nextInt(abc.length - 1)];
+            betuk[i] = i < word.length() ? Character.toString(jovalasz.charAt(i)) : abc[r.nextInt(abc.length)];
         }
 
         return betuk;

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The start, consent, leaderboard, winner and description screens. */
@@ -100,9 +101,9 @@ public class ScreensTest {
         assertTrue(consent.isFinishing());
     }
 
-    static LocalLeaderBoard board(int pontszam) {
+    static ActivityController<LocalLeaderBoard> board(int pontszam) {
         Intent intent = new Intent().putExtra("pontszam", pontszam).putExtra("index", 4);
-        return Robolectric.buildActivity(LocalLeaderBoard.class, intent).setup().get();
+        return Robolectric.buildActivity(LocalLeaderBoard.class, intent).setup();
     }
 
     static String row(LocalLeaderBoard board, int id) {
@@ -113,7 +114,8 @@ public class ScreensTest {
     public void leaderboardSortsMarksAndDropsTheSixth() {
         int[] stored = {500, 300, 200, 100, 50};
         for (int i = 0; i < 5; i++) prefs("ldbossze").edit().putInt("lbp" + (i + 1), stored[i]).putInt("lbs" + (i + 1), 9).commit();
-        LocalLeaderBoard board = board(250);
+        ActivityController<LocalLeaderBoard> screen = board(250);
+        LocalLeaderBoard board = screen.get();
 
         assertTrue(row(board, R.id.leaderbtextview3).matches("\\d{4}\\.\\d\\d\\.\\d\\d\\. \\d\\d\\.\\d\\d    4\\. szint    250 pont"));
         assertEquals(0xFF9C27B0, ((ColorDrawable) board.findViewById(R.id.leaderbtextview3).getBackground()).getColor());
@@ -121,11 +123,17 @@ public class ScreensTest {
         assertTrue(row(board, R.id.leaderbtextview6).endsWith("   50 pont"));
         assertEquals(250, prefs("ldbossze").getInt("lbp3", 0));
         assertEquals(100, prefs("ldbossze").getInt("lbp5", 0));
+
+        // Turning the screen re-creates it with the same extras: the result is saved once and
+        // stays marked.
+        board = screen.recreate().get();
+        assertEquals(200, prefs("ldbossze").getInt("lbp4", 0));
+        assertEquals(0xFF9C27B0, ((ColorDrawable) board.findViewById(R.id.leaderbtextview3).getBackground()).getColor());
     }
 
     @Test
     public void leaderboardLeavesZeroRowsBlank() {
-        LocalLeaderBoard board = board(0);
+        LocalLeaderBoard board = board(0).get();
         assertEquals("", row(board, R.id.leaderbtextview1));
         assertNull(board.findViewById(R.id.leaderbtextview1).getBackground());
     }
