@@ -159,42 +159,42 @@ public class MainActivity extends AppCompatActivity {
         // adtailoredtype. A consent answer only affects requests made later.
         requestNewInterstitial();
 
-        questiontextview = (TextView)findViewById(R.id.questiontext);
-        timetv = (TextView)findViewById(R.id.timertext);
-        bonustextview = (TextView)findViewById(R.id.bonustext);
-        cluestv[0] = (TextView) findViewById(R.id.szo1textview);
-        cluestv[1] = (TextView) findViewById(R.id.szo2textview);
-        cluestv[2] = (TextView) findViewById(R.id.szo3textview);
-        cluestv[3] = (TextView) findViewById(R.id.szo4textview);
-        cluesrl[0] = (RelativeLayout) findViewById(R.id.szo1cont);
-        cluesrl[1] = (RelativeLayout) findViewById(R.id.szo2cont);
-        cluesrl[2] = (RelativeLayout) findViewById(R.id.szo3cont);
-        cluesrl[3] = (RelativeLayout) findViewById(R.id.szo4cont);
-        answer[0] = (TextView) findViewById(R.id.ans1);
-        answer[1] = (TextView) findViewById(R.id.ans2);
-        answer[2] = (TextView) findViewById(R.id.ans3);
-        answer[3] = (TextView) findViewById(R.id.ans4);
-        answer[4] = (TextView) findViewById(R.id.ans5);
-        answer[5] = (TextView) findViewById(R.id.ans6);
-        answer[6] = (TextView) findViewById(R.id.ans7);
-        answer[7] = (TextView) findViewById(R.id.ans8);
-        keystv[0] = (TextView) findViewById(R.id.key1);
-        keystv[1] = (TextView) findViewById(R.id.key2);
-        keystv[2] = (TextView) findViewById(R.id.key3);
-        keystv[3] = (TextView) findViewById(R.id.key4);
-        keystv[4] = (TextView) findViewById(R.id.key5);
-        keystv[5] = (TextView) findViewById(R.id.key6);
-        keystv[6] = (TextView) findViewById(R.id.key7);
-        keystv[7] = (TextView) findViewById(R.id.key8);
-        keystv[8] = (TextView) findViewById(R.id.key9);
-        keystv[9] = (TextView) findViewById(R.id.key10);
-        keystv[10] = (TextView) findViewById(R.id.key11);
-        keystv[11] = (TextView) findViewById(R.id.key12);
-        keycontainer1 = (LinearLayout) findViewById(R.id.keycont1);
-        keycontainer2 = (LinearLayout) findViewById(R.id.keycont2);
+        questiontextview = findViewById(R.id.questiontext);
+        timetv = findViewById(R.id.timertext);
+        bonustextview = findViewById(R.id.bonustext);
+        cluestv[0] = findViewById(R.id.szo1textview);
+        cluestv[1] = findViewById(R.id.szo2textview);
+        cluestv[2] = findViewById(R.id.szo3textview);
+        cluestv[3] = findViewById(R.id.szo4textview);
+        cluesrl[0] = findViewById(R.id.szo1cont);
+        cluesrl[1] = findViewById(R.id.szo2cont);
+        cluesrl[2] = findViewById(R.id.szo3cont);
+        cluesrl[3] = findViewById(R.id.szo4cont);
+        answer[0] = findViewById(R.id.ans1);
+        answer[1] = findViewById(R.id.ans2);
+        answer[2] = findViewById(R.id.ans3);
+        answer[3] = findViewById(R.id.ans4);
+        answer[4] = findViewById(R.id.ans5);
+        answer[5] = findViewById(R.id.ans6);
+        answer[6] = findViewById(R.id.ans7);
+        answer[7] = findViewById(R.id.ans8);
+        keystv[0] = findViewById(R.id.key1);
+        keystv[1] = findViewById(R.id.key2);
+        keystv[2] = findViewById(R.id.key3);
+        keystv[3] = findViewById(R.id.key4);
+        keystv[4] = findViewById(R.id.key5);
+        keystv[5] = findViewById(R.id.key6);
+        keystv[6] = findViewById(R.id.key7);
+        keystv[7] = findViewById(R.id.key8);
+        keystv[8] = findViewById(R.id.key9);
+        keystv[9] = findViewById(R.id.key10);
+        keystv[10] = findViewById(R.id.key11);
+        keystv[11] = findViewById(R.id.key12);
+        keycontainer1 = findViewById(R.id.keycont1);
+        keycontainer2 = findViewById(R.id.keycont2);
         keycontainer1.setVisibility(View.VISIBLE);
         keycontainer2.setVisibility(View.VISIBLE);
-        nextbutton = (Button) findViewById(R.id.nextbutton);
+        nextbutton = findViewById(R.id.nextbutton);
         nextbutton.setVisibility(View.INVISIBLE);
 
         for(TextView t : cluestv) {
@@ -204,10 +204,10 @@ public class MainActivity extends AppCompatActivity {
         for(RelativeLayout r : cluesrl)
             r.setOnClickListener(cluesOnClick);
 
-        clearbutton = (Button) findViewById(R.id.clearbutton);
+        clearbutton = findViewById(R.id.clearbutton);
         clearbutton.setOnClickListener(letterclearOnClick);
 
-        letterbutton = (Button) findViewById(R.id.letterbutton);
+        letterbutton = findViewById(R.id.letterbutton);
         letterbutton.setOnClickListener(letterOnClick);
 
         cursor = 0;
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
                     cursor++;
                 }else{
                     LayoutInflater inflater = getLayoutInflater();
-                    View layout = inflater.inflate(R.layout.toastlayout, (ViewGroup) findViewById(R.id.toastbackground));
+                    View layout = inflater.inflate(R.layout.toastlayout, findViewById(R.id.toastbackground));
                     Toast mytoast = new Toast(getApplicationContext());
                     mytoast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                     mytoast.setDuration(Toast.LENGTH_SHORT);
