@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     private ConsentForm consentform;
     int adcounter;
     String[] cluestr = new String[4];
-    TextView questiontextview,timetv;
+    TextView questiontextview,pontszamtextview;
     List<String> keystr;
     TextView[] keystv = new TextView[14];
 
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     String jovalasz;
     boolean inEEA;
     long seed;
-    boolean adtailoredtype = true;
+    boolean nonpersonalized = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity {
                 inEEA = ConsentInformation.getInstance(getApplicationContext()).isRequestLocationInEeaOrUnknown();
                 //ha nem unknown, akkor tudjuk a beállítás típusát, nem kell kérdezni
                 if(inEEA){
-                    if(consentStatus == ConsentStatus.NON_PERSONALIZED) adtailoredtype = true;
-                    if(consentStatus == ConsentStatus.PERSONALIZED) adtailoredtype = false;
+                    if(consentStatus == ConsentStatus.NON_PERSONALIZED) nonpersonalized = true;
+                    if(consentStatus == ConsentStatus.PERSONALIZED) nonpersonalized = false;
                     //ha EEA és ismeretlen a beleegyezés, akkor lehet választás
                     if(consentStatus == ConsentStatus.UNKNOWN){
                         URL privacyUrl = null;
@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity {
                                     public void onConsentFormClosed(ConsentStatus consentstatus, Boolean userPrefersAdFree) {
                                         ConsentInformation consentinfo = ConsentInformation.getInstance(getApplicationContext());
                                         consentinfo.setConsentStatus(consentstatus);
-                                        if(consentstatus == ConsentStatus.NON_PERSONALIZED) adtailoredtype = true;
-                                        if(consentstatus == ConsentStatus.PERSONALIZED) adtailoredtype = false;
+                                        if(consentstatus == ConsentStatus.NON_PERSONALIZED) nonpersonalized = true;
+                                        if(consentstatus == ConsentStatus.PERSONALIZED) nonpersonalized = false;
                                     }
 
                                     @Override
@@ -156,11 +156,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // The consent update is asynchronous, so this first request usually uses the default
-        // adtailoredtype. A consent answer only affects requests made later.
+        // nonpersonalized. A consent answer only affects requests made later.
         requestNewInterstitial();
 
         questiontextview = findViewById(R.id.questiontext);
-        timetv = findViewById(R.id.timertext);
+        pontszamtextview = findViewById(R.id.timertext);
         bonustextview = findViewById(R.id.bonustext);
         cluestv[0] = findViewById(R.id.szo1textview);
         cluestv[1] = findViewById(R.id.szo2textview);
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
         // index is zero-based, so the first question shows as "000 / N".
         questiontextview.setText(String.format("%03d / %03d",index,feladatok.size()));
 
-        timetv.setText(String.format("%05d",pontszam));
+        pontszamtextview.setText(String.format("%05d",pontszam));
         bonustextview.setText(String.valueOf(bonus));
 
     }
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
                     // The hint's 50 is deducted once, before joValasz, so the score joValasz
                     // saves and shows already includes this hint's cost.
                     pontszam -= 50;
-                    timetv.setText(String.format("%05d", pontszam));
+                    pontszamtextview.setText(String.format("%05d", pontszam));
                     //Hogyha a válasz utolsó betűje volt a bentebbi ciklusban
                     //(tehát cursor az utoló litera poz-ján áll) és a válasz jó, akkor
                     // futtatjuk a megjelenítést
@@ -546,7 +546,7 @@ public class MainActivity extends AppCompatActivity {
 
         //vegül hozzáadjuk a bonuszpontokat a pontszámhoz és megjelenítjük
         pontszam += bonus;
-        timetv.setText(String.format("%05d",pontszam));
+        pontszamtextview.setText(String.format("%05d",pontszam));
     }
 
     View.OnClickListener nextOnClick = new View.OnClickListener() {
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
 
             questiontextview.setText(String.format("%03d / %03d",index,feladatok.size()));
             bonustextview.setText(String.valueOf(bonus));
-            timetv.setText(String.format("%05d",pontszam));
+            pontszamtextview.setText(String.format("%05d",pontszam));
         }
     };
 
@@ -629,10 +629,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void requestNewInterstitial(){
         Log.d("Betöltés ++++", "Betöltés");
-        // adtailoredtype true means non-personalized: "npa" set to "1" asks for non-personalized
-        // ads. It starts true, so requests stay non-personalized until consent reports
-        // PERSONALIZED.
-        if(adtailoredtype) {
+        // "npa" set to "1" asks for non-personalized ads. nonpersonalized starts true, so
+        // requests stay non-personalized until consent reports PERSONALIZED.
+        if(nonpersonalized) {
             Bundle extras = new Bundle();
             extras.putString("npa","1");
             adRequest = new AdRequest.Builder()

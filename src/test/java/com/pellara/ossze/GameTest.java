@@ -44,7 +44,7 @@ public class GameTest {
         String[] entry = game.feladatok.get(0).split(",");
 
         assertEquals("000 / 010", text(game.questiontextview));
-        assertEquals("00500", text(game.timetv));
+        assertEquals("00500", text(game.pontszamtextview));
         assertEquals("50", text(game.bonustextview));
         // getClues keeps the answer first and only moves the clues among themselves.
         assertEquals(entry[0], game.jovalasz);
@@ -76,7 +76,7 @@ public class GameTest {
 
         assertEquals(R.drawable.answ_correct, background(game.answer[0]));
         assertEquals("110", text(game.bonustextview));
-        assertEquals("00610", text(game.timetv));
+        assertEquals("00610", text(game.pontszamtextview));
         assertEquals(610, prefs("ossze").getInt("pontszam", -1));
         assertEquals(1, prefs("ossze").getInt("kerdesszam", -1));
         assertEquals(game.seed, prefs("ossze").getLong("seed", 0));
@@ -109,13 +109,13 @@ public class GameTest {
         MainActivity game = startGame(R.id.newgame);
         click(game, R.id.letterbutton);
         assertEquals(game.jovalasz.substring(0, 1), text(game.answer[0]));
-        assertEquals("00450", text(game.timetv));
+        assertEquals("00450", text(game.pontszamtextview));
 
         for (int i = 1; i < game.jovalasz.length(); i++) click(game, R.id.letterbutton);
         // Each hint costs 50 once; the four unopened clues add 80 to the bonus of 50.
         int score = 500 - 50 * game.jovalasz.length() + 130;
         assertEquals(score, prefs("ossze").getInt("pontszam", -1));
-        assertEquals(String.format("%05d", score), text(game.timetv));
+        assertEquals(String.format("%05d", score), text(game.pontszamtextview));
         assertEquals(View.VISIBLE, game.nextbutton.getVisibility());
     }
 
@@ -126,7 +126,7 @@ public class GameTest {
         click(game, R.id.letterbutton);
         assertEquals(R.id.toastbackground, ShadowToast.getLatestToast().getView().getId());
         assertEquals("", text(game.answer[0]));
-        assertEquals("00050", text(game.timetv));
+        assertEquals("00050", text(game.pontszamtextview));
     }
 
     @Test
@@ -198,10 +198,10 @@ public class GameTest {
         MainActivity game = startGame(R.id.newgame);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         choose(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(game.adtailoredtype);
+        assertFalse(game.nonpersonalized);
         assertEquals(ConsentStatus.PERSONALIZED.name(), prefs("consentinformation").getString("status", ""));
 
         game = startGame(R.id.lastgame);
-        assertFalse(game.adtailoredtype);
+        assertFalse(game.nonpersonalized);
     }
 }
