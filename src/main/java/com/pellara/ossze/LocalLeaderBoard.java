@@ -23,11 +23,8 @@ public class LocalLeaderBoard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local_leader_board);
 
-        SimpleDateFormat sdf;
-        Date date = new Date();
-        String currentDate0 = "";
-        sdf = new SimpleDateFormat("yyyy.MM.dd. HH.mm");
-        currentDate0 = sdf.format(date);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd. HH.mm");
+        String currentDate = sdf.format(new Date());
 
         // Slots 0–4 hold the stored top five and slot 5 the new result. container marks the new
         // result so it can still be found after sorting.
@@ -40,7 +37,7 @@ public class LocalLeaderBoard extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         int utolsopontszam = extras.getInt("pontszam", 0);
         int utolsoszint = extras.getInt("index", 0);
-        SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("ldbossze", 0);
+        SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("ldbossze", MODE_PRIVATE);
 
         for(int i = 0; i < container.length; i++) {
             container[i] = 0;
@@ -70,7 +67,7 @@ public class LocalLeaderBoard extends AppCompatActivity {
         if (ujsor == 5) {
             pontok[5] = utolsopontszam;
             szintek[5] = utolsoszint;
-            idopontok[5] = currentDate0;
+            idopontok[5] = currentDate;
         }
         container[ujsor] = 1;
 
@@ -101,8 +98,7 @@ public class LocalLeaderBoard extends AppCompatActivity {
 
         // Only indices 0–4 are written back, so the lowest of the six drops off the board.
         // commit() writes before the rows are drawn.
-        SharedPreferences prefs2 = this.getApplicationContext().getSharedPreferences("ldbossze", 0);
-        SharedPreferences.Editor editor = prefs2.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("lbp1", pontok[0]);
         editor.putInt("lbp2", pontok[1]);
         editor.putInt("lbp3", pontok[2]);

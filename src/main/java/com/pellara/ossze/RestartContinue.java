@@ -33,7 +33,7 @@ public class RestartContinue extends AppCompatActivity {
         newgame.setOnClickListener(newgameOnClick);
         leirasbtn.setOnClickListener(leirasOnClick);
 
-        SharedPreferences prefs = this.getApplicationContext().getSharedPreferences(PREFNAME, 0);
+        SharedPreferences prefs = this.getApplicationContext().getSharedPreferences(PREFNAME, MODE_PRIVATE);
         int utolsopontszam = prefs.getInt("pontszam", -1);
         int kovetkezokerdes = prefs.getInt("kerdesszam", 0);
 
@@ -68,7 +68,7 @@ public class RestartContinue extends AppCompatActivity {
     View.OnClickListener newgameOnClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            SharedPreferences prefs = getApplicationContext().getSharedPreferences(PREFNAME, 0);
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences(PREFNAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             // Clears the whole "ossze" file. The leaderboard is kept in "ldbossze" and is not
             // affected.
