@@ -514,12 +514,10 @@ public class MainActivity extends AppCompatActivity {
         // There is one animation per answer box, so animres[i] belongs to answer[i], for up to 8
         // letters.
         int[] animres= {R.anim.answer,R.anim.answer1,R.anim.answer2,R.anim.answer3,R.anim.answer4,R.anim.answer5,R.anim.answer6,R.anim.answer7};
-        Animation[] ansan = new Animation[8];
         for(int i=0; i<jovalasz.length(); i++) {
             answer[i].setBackground(ResourcesCompat.getDrawable(getResources(), ans[c], null));
             if(c != 0) {
-                ansan[i] = AnimationUtils.loadAnimation(getApplicationContext(), animres[i]);
-                answer[i].startAnimation(ansan[i]);
+                answer[i].startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), animres[i]));
             }
         }
 
@@ -527,7 +525,6 @@ public class MainActivity extends AppCompatActivity {
 
     void setViewWords(){
         int[] bou= {R.anim.bounus,R.anim.bounus1,R.anim.bounus2,R.anim.bounus3};
-        Animation[] animcl = new Animation[4];
 
         for(int i=0; i<4; i++){
             cluesrl[i].setOnClickListener(null);
@@ -540,8 +537,7 @@ public class MainActivity extends AppCompatActivity {
                 bonus += 20;
                 bonustextview.setText(String.valueOf(bonus));
             }
-            animcl[i] = AnimationUtils.loadAnimation(getApplicationContext(), bou[i]);
-            cluestv[i].startAnimation(animcl[i]);
+            cluestv[i].startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), bou[i]));
         }
 
         //vegül hozzáadjuk a bonuszpontokat a pontszámhoz és megjelenítjük
